@@ -11,6 +11,9 @@ public final class HudRenderUtil {
     private static final int SCALE_WIDGET_COLOR = 0xCCFFFFFF;
     private static final int SCALE_WIDGET_SIZE  = 10;
 
+    private static final int[]    ROMAN_VALUES  = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
+    private static final String[] ROMAN_SYMBOLS = {"M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I"};
+
     private HudRenderUtil() {}
 
     /**
@@ -54,9 +57,6 @@ public final class HudRenderUtil {
         if (ratio >= 0.25F) return 0xFFFFAA00;   // orange
         return 0xFFFF5555;                        // red
     }
-
-    private static final int[]    ROMAN_VALUES  = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
-    private static final String[] ROMAN_SYMBOLS = {"M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I"};
 
     /** Roman numerals for effect levels, e.g. 2 gives II and 4 gives IV. */
     public static String toRoman(int n) {
