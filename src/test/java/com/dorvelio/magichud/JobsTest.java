@@ -61,6 +61,7 @@ class JobsTest {
         }
         assertEquals(8, count(out, "button \"§7⚙\""));
         assertTrue(out.contains("button \"§bHUD Editor\"") && out.contains("button \"Close\""));
+        assertTrue(after(out, "frame").contains("text \"✦ Magic HUD ✦\" 281,10 #FFFFFFAA"));
     }
 
     @Test
@@ -76,6 +77,7 @@ class JobsTest {
                 "click 230 95", "click 300 335", "key escape", "frame");
         assertTrue(out.contains("screen: ModuleSettingsScreen"));
         assertTrue(out.contains("button \"§7Show Direction: §aON\" 220,90"));
+        assertTrue(out.contains("text \"§eCoords HUD §7Settings\"") && out.contains("text \"§7Show Direction\" 220,78 #FFAAAAAA"));
         assertFalse(out.contains("Scale"));
         assertTrue(after(out, "click 300 335").startsWith("> click 300 335\nscreen: MainMenuScreen"));
         assertEquals("false", saved("Coords HUD").getAsJsonObject("settings").get("Show Direction").getAsString());

@@ -7,7 +7,8 @@ import org.joml.Vector2f;
 
 /**
  * Stand-in for Minecraft's DrawContext: prints one line per draw call, at the screen position its
- * matrix stack gives, with the scale appended when it is not 1.
+ * matrix stack gives, with the scale appended when it is not 1. As in the game, text whose colour has
+ * an alpha byte of 0 is not drawn.
  */
 public class class_332 {
     private final Matrix3x2fStack matrices = new Matrix3x2fStack(16);
@@ -19,6 +20,7 @@ public class class_332 {
     }
 
     public void method_25303(class_327 tr, String text, int x, int y, int color) {
+        if (color >>> 24 == 0) return;
         print("text \"" + text + "\" " + at(x, y) + " " + color(color));
     }
 

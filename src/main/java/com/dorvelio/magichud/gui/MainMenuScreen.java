@@ -83,11 +83,11 @@ public class MainMenuScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_27534(this.field_22793,
                 class_2561.method_43470("✦ Magic HUD ✦"),
-                this.field_22789 / 2, 10, 0xFFFFAA);
+                this.field_22789 / 2, 10, 0xFFFFFFAA);
 
         context.method_27535(this.field_22793,
                 class_2561.method_43470("§7Click: toggle  |  §7⚙ : settings"),
-                MOD_X, MOD_X + 6, 0x888888);
+                MOD_X, MOD_X + 6, 0xFF888888);
 
         super.method_25394(context, mouseX, mouseY, delta);
     }

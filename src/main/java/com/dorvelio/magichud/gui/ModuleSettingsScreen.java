@@ -150,7 +150,7 @@ public class ModuleSettingsScreen extends class_437 {
         // Draw module name at top
         ctx.method_27534(field_22793,
                 class_2561.method_43470("§e" + module.getName() + " §7Settings"),
-                field_22789 / 2, 10, 0xFFFFFF);
+                field_22789 / 2, 10, 0xFFFFFFFF);
 
         // Draw labels for each setting
         int startY = 40;
@@ -159,14 +159,14 @@ public class ModuleSettingsScreen extends class_437 {
 
         for (Setting<?> setting : module.getSettings()) {
             if (setting.getName().equals("Scale")) continue;
-            ctx.method_27535(field_22793, class_2561.method_43470("§7" + setting.getName()), cx, y, 0xAAAAAA);
+            ctx.method_27535(field_22793, class_2561.method_43470("§7" + setting.getName()), cx, y, 0xFFAAAAAA);
             y += 12;
 
             if (setting instanceof NumberSetting num) {
                 // Only number settings get a value label, centred in the gap between the minus and
                 // plus buttons.
                 String val = String.format("%.2f", num.getValue());
-                ctx.method_27534(field_22793, class_2561.method_43470("§f" + val), field_22789 / 2, y + 6, 0xFFFFFF);
+                ctx.method_27534(field_22793, class_2561.method_43470("§f" + val), field_22789 / 2, y + 6, 0xFFFFFFFF);
             }
             y += WIDGET_HEIGHT + SPACING;
         }
