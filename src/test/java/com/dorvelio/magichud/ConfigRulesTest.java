@@ -51,8 +51,9 @@ class ConfigRulesTest {
     @Test
     void moduleAbsentFromFileKeepsDefaultsWhileOthersLoad() throws Exception {
         String json = "{'FPS HUD':{'enabled':true,'settings':{'Scale':'1.5','Unknown':'x'}},'Gone':{}}";
-        assertTrue(startWith(json, "FPS HUD").isEnabled());
-        assertEquals(1.5, startWith(json, "FPS HUD").getSettings().get(1).getValue());
+        Module fps = startWith(json, "FPS HUD");
+        assertTrue(fps.isEnabled());
+        assertEquals(1.5, fps.getSettings().get(1).getValue());
         assertFalse(startWith(json, "Armor HUD").isEnabled());
     }
 
