@@ -109,6 +109,16 @@ class JobsTest {
     }
 
     @Test
+    void editorAddsUpDragStepsUnderAPixel() throws Exception {
+        config("{'FPS HUD':{'enabled':true}}");
+        play("join", "key right_shift", "click 300 325", "drag 20 105 20.4 105.4 20.8 105.8 21.2 106.2 21.6 106.6 22 107",
+                "drag 22 107 21.5 106.5 21 106");
+        JsonObject pos = saved("FPS HUD").getAsJsonObject("hudPos");
+        assertEquals(11, pos.get("x").getAsInt());
+        assertEquals(101, pos.get("y").getAsInt());
+    }
+
+    @Test
     void configRestoresStateSettingsAndPositionAtNextStart() throws Exception {
         play("join", "key right_shift", "click 30 70", "click 190 70", "click 230 95", "click 300 335",
                 "click 300 325", "drag 20 125 220 225", "key escape");

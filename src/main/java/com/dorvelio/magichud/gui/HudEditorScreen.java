@@ -26,6 +26,8 @@ public class HudEditorScreen extends class_437 {
     private final class_437 parent;
     private DraggableEntry dragging    = null;
     private DraggableEntry scaleDragging = null;
+    // Unrounded position of the element being moved, so drag deltas under a pixel add up.
+    private double dragX, dragY;
     private final List<DraggableEntry> entries = new ArrayList<>();
 
     private static final int COLOR_IDLE    = 0x66555577;
@@ -149,6 +151,8 @@ public class HudEditorScreen extends class_437 {
                 if (mouseX >= ex && mouseX <= ex + e.getW()
                         && mouseY >= ey && mouseY <= ey + e.getH()) {
                     dragging = e;
+                    dragX = ex;
+                    dragY = ey;
                     return true;
                 }
             }
@@ -192,8 +196,10 @@ public class HudEditorScreen extends class_437 {
             int ew = dragging.getW(), eh = dragging.getH();
             // Clamped so the element stays fully on screen; if it is wider than the screen, sw -
             // ew is negative and it pins to 0.
-            int newX = (int) Math.round(Math.max(0, Math.min(sw - ew, el.getX() + dX)));
-            int newY = (int) Math.round(Math.max(0, Math.min(sh - eh, el.getY() + dY)));
+            dragX = Math.max(0, Math.min(sw - ew, dragX + dX));
+            dragY = Math.max(0, Math.min(sh - eh, dragY + dY));
+            int newX = (int) Math.round(dragX);
+            int newY = (int) Math.round(dragY);
             // The screen and element sizes are passed along so the element can update its relative
             // position for save().
             el.setPosition(newX, newY, sw, sh, ew, eh);

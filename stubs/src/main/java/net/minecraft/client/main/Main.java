@@ -94,7 +94,7 @@ public class Main {
                 class_11910 left = new class_11910(0, 0);
                 mouse.onCursorPos(num(a[1]), num(a[2]));
                 mouse.method_1601(0L, left, GLFW.GLFW_PRESS);
-                mouse.onCursorPos(num(a[3]), num(a[4]));
+                for (int i = 3; i + 1 < a.length; i += 2) mouse.onCursorPos(num(a[i]), num(a[i + 1]));
                 mouse.method_1601(0L, left, GLFW.GLFW_RELEASE);
             }
             case "tick" -> {
