@@ -195,9 +195,12 @@ class JobsTest {
     @Test
     void sprintToggledSprintsWhileMovingForward() throws Exception {
         config("{'Sprint Toggled':{'enabled':true}}");
-        String out = play("join", "forward on", "tick", "frame", "forward off", "tick");
-        assertTrue(after(out, "forward on").contains("sprinting: true\n> frame\n"));
+        String out = play("join", "forward on", "tick", "frame", "forward off", "tick",
+                "key right_shift", "click 30 213", "key escape", "forward on", "tick");
+        assertTrue(out.contains("> tick\nsprinting: true\n> frame\n"));
         assertTrue(out.contains("text \"Sprint Toggled\""));
         assertTrue(after(out, "forward off").contains("sprinting: false"));
+        // Turned off in the menu, the module no longer sets sprinting from the forward key.
+        assertFalse(after(out, "click 30 213").contains("sprinting: true"));
     }
 }
