@@ -22,7 +22,7 @@ import org.lwjgl.glfw.GLFW;
                     GLFW.GLFW_KEY_RIGHT_SHIFT,
                     class_304.class_11900.method_74698(id)));
 
-            ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+            ClientTickEvents.END_CLIENT_TICK.register(client -> {
                 // Drains every queued press in one tick so presses do not pile up for later ticks.
                 while (openMenuKey.method_1436()) {
 
