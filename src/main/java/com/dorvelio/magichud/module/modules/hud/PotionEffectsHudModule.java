@@ -137,7 +137,7 @@ import net.minecraft.class_7923;
             int cw   = showIcon.getValue() ? CONTENT_W_ICON : CONTENT_W_NO_ICON;
             // Unlike getHeight this uses the real row count with no minimum of one, but the list
             // is never empty here.
-            int contentH = (int) (list.size() * ROW_H + (list.size()-1) * 3);
+            int contentH = list.size() * ROW_H + (list.size()-1) * 3;
             int logW  = cw + 12;
             int logH  = contentH + 8;
 
@@ -156,9 +156,6 @@ import net.minecraft.class_7923;
             class_1291 effect = entry.comp_349();
             int ey = cy + i * (ROW_H + 3);
             boolean good = effect.method_5573();
-            // Faint row tint, green for beneficial effects and red otherwise; nothing in this loop
-            // draws it yet.
-            int rowBg = good ? 0x1A44AA44 : 0x1AAA4444;
 
             int textX = cx;
 
