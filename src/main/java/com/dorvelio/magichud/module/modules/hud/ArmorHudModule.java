@@ -96,8 +96,8 @@ public class ArmorHudModule extends ScaledHudModule {
     private int slotH() {
         // Vertical text sits beside the icon, so the cell is only the icon height.
         if (isVertical()) return ITEM_SIZE;
-        // Horizontal: icon and gap (19) followed by the text lines below it.
-        return 19 + (isBoth() ? FONT_H * 2 : FONT_H);
+        // Horizontal: icon and gap followed by the text lines below it.
+        return ITEM_SIZE + ITEM_GAP + (isBoth() ? FONT_H * 2 : FONT_H);
     }
 
     // -------------------------------------------------------------------------
@@ -273,7 +273,7 @@ public class ArmorHudModule extends ScaledHudModule {
             ctx.method_25303(tr, text, tx, ty, color);
         } else {
             int tx = ix;
-            // Text starts just below the icon and gap, matching the 19 in slotH.
+            // Text starts just below the icon and gap, matching slotH.
             int ty = iy + ITEM_SIZE + ITEM_GAP;
             if (mode.equals("Both")) {
                 ctx.method_25303(tr, String.valueOf(curDmg), tx, ty, color);
