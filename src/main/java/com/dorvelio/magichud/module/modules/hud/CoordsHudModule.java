@@ -24,7 +24,7 @@ public class CoordsHudModule extends ScaledHudModule {
 
     private static final int CONTENT_H_1 = 9;
     /**
-     * Two 9-pixel lines plus the 3-pixel gap used at line 511.
+     * Two 9-pixel lines plus the 3-pixel gap that renderContent leaves between them.
      */
     private static final int CONTENT_H_2 = 9 + 9 + 3;
 
