@@ -17,7 +17,7 @@ import net.minecraft.class_640;
             // ── Layout constants ──────────────────────────────────────────────
             private static final int CONTENT_H   = 9;
 
-            // ── Colors ────────────────────────────────────────────────────────
+            // ── Editor preview ────────────────────────────────────────────────
             private static final String PREVIEW_STR   = "90";
             /**
              * Sample value shown only in the HUD editor; kept inside the yellow band of pingColor
