@@ -124,7 +124,7 @@ public class ModuleSettingsScreen extends class_437 {
                     assert field_22787 != null;
                     field_22787.method_1507(parent);
                 }
-        ).method_46434(field_22789 / 2 - 50, field_22790 - 30, 100, 20).method_46431());
+        ).method_46434(field_22789 / 2 - 50, field_22790 - 30, 100, WIDGET_HEIGHT).method_46431());
     }
 
     private class_2561 boolLabel(BooleanSetting bool) {
